@@ -98,7 +98,11 @@ public class MainSight {
         }
 
         @Override
-        public void onCursorControllerInactive(GVRCursorController controller) {}
+        public void onCursorControllerInactive(GVRCursorController controller) {
+            if (controller.getControllerType() == GVRControllerType.CONTROLLER) {
+                onGearControllerInactive(controller);
+            }
+        }
     };
 
 

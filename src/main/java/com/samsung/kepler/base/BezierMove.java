@@ -29,7 +29,7 @@ public class BezierMove extends StaticBody implements GVRDrawFrameListener {
     private static float Y0, Y1, Y2, Y3, Y4;
     private static float Z0, Z1, Z2, Z3, Z4;
 
-    private float mElapsed;
+    protected float mElapsed;
 
     protected float mX;
     protected float mY;

@@ -1,0 +1,12 @@
+/* Stand-in for the Gear VR framework (org.gearvrf), written from the game's calls; it renders nothing. */
+package org.gearvrf;
+
+public interface CursorControllerListener {
+    void onCursorControllerAdded(GVRCursorController controller);
+
+    void onCursorControllerRemoved(GVRCursorController controller);
+
+    void onCursorControllerActive(GVRCursorController controller);
+
+    void onCursorControllerInactive(GVRCursorController controller);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Gear VR framework (org.gearvrf), written from the game's calls; it renders nothing. */
+package org.gearvrf;
+
+public enum GVRControllerType {
+    GAZE, CONTROLLER
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Gear VR framework (org.gearvrf), written from the game's calls; it renders nothing. */
+package org.gearvrf.animation;
+
+public interface GVROnFinish {
+    void finished(GVRAnimation animation);
+}
