@@ -38,17 +38,30 @@ final class Host {
         return controller;
     }
 
+    static Looper keplerLooper() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("kepler-main")) {
+                return looper;
+            }
+        }
+        return null;
+    }
+
+    /** Time goes on for the GL thread alone, as while the game thread is paused. */
+    static void runFrames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /**
      * A delayed task of a HandlerThread runs only once the main clock has passed it: the main
-     * looper is advanced, then the other loopers idled, then the main looper again.
+     * looper is advanced, then the game's looper idled, then the main looper again.
      */
     static void run(long millis) {
         for (long time = 0; time < millis; time += STEP_MILLIS) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper.getThread().getName().equals("kepler-main")) {
-                    shadowOf(looper).idle();
-                }
+            runFrames(STEP_MILLIS);
+            Looper kepler = keplerLooper();
+            if (kepler != null) {
+                shadowOf(kepler).idle();
             }
             shadowOf(Looper.getMainLooper()).idle();
         }

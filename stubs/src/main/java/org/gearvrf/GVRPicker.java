@@ -3,7 +3,8 @@ package org.gearvrf;
 
 /**
  * Follows which object a controller's ray is on, and sends ITouchEvents onExit for the old one
- * and onEnter for the new one to the scene's event receiver. Only objects with a collider count.
+ * and onEnter for the new one to the scene's event receiver. Only shown objects with a collider
+ * count.
  */
 public class GVRPicker {
 
@@ -22,8 +23,17 @@ public class GVRPicker {
         mScene = scene;
     }
 
+    /** Shown, with a collider: the object and all above it are enabled. */
+    private static boolean isPickable(GVRSceneObject sceneObject) {
+        boolean shown = true;
+        for (GVRSceneObject o = sceneObject; o != null; o = o.getParent()) {
+            shown &= o.isEnabled();
+        }
+        return shown && sceneObject.getComponent(GVRCollider.getComponentType()) != null;
+    }
+
     void pick(GVRSceneObject sceneObject) {
-        if (sceneObject != null && sceneObject.getComponent(GVRCollider.getComponentType()) == null) {
+        if (sceneObject != null && !isPickable(sceneObject)) {
             sceneObject = null;
         }
         if (sceneObject == mPicked) {

@@ -140,7 +140,6 @@ public class EnemiesController {
             mShot = new SpaceProjectile(mContext);
             mShot.setListener(mProjectileListener);
             mShot.setTarget(mShield);
-            mShot.setDamage(mPreset.attack);
             shotObject.attachComponent(mShot);
             mShot.setEnable(false);
             mScene.addChildObject(shotObject);
@@ -155,6 +154,7 @@ public class EnemiesController {
             mShot.setEmitter(emitter);
             mShot.setPosition(from.getPositionX(), from.getPositionY(), from.getPositionZ());
             mShot.shotAt(to.getPositionX(), to.getPositionY(), to.getPositionZ());
+            mShot.setDamage(mPreset.attack);
             mShot.setSpeed(mPreset.speed);
             // The tag marks the shot in flight; the projectile's listener clears it.
             emitter.setTag(mShot.getOwnerObject());
