@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The host's part, as on a headset: Android starts MainActivity with window focus, and time goes
  * on for the GL thread (the main looper) and the game's "kepler-main" thread.
  */
-final class Host {
+public final class Host {
     private static final long STEP_MILLIS = 10;
 
     private Host() {
@@ -56,7 +56,7 @@ final class Host {
      * A delayed task of a HandlerThread runs only once the main clock has passed it: the main
      * looper is advanced, then the game's looper idled, then the main looper again.
      */
-    static void run(long millis) {
+    public static void run(long millis) {
         for (long time = 0; time < millis; time += STEP_MILLIS) {
             runFrames(STEP_MILLIS);
             Looper kepler = keplerLooper();

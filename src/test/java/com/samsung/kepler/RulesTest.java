@@ -1,0 +1,173 @@
+package com.samsung.kepler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.media.SoundPool;
+
+import com.samsung.kepler.audio.AudioController;
+import com.samsung.kepler.base.BezierMove;
+import com.samsung.kepler.base.KeplerGamer;
+import com.samsung.kepler.base.SpaceProjectile;
+import com.samsung.kepler.scenes.RankingScene;
+import com.samsung.kepler.util.RankingStorage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.gearvrf.GVRSceneObject;
+import org.gearvrf.scene_objects.GVRTextViewSceneObject;
+import org.junit.Test;
+
+/** The rules that the jobs rest on, on the objects that the game made. */
+public class RulesTest extends GameTest {
+
+    @Test
+    public void theGameThreadWaitsWhilePausedAndGoesOnAtResume() throws InterruptedException {
+        KeplerContext kepler = KeplerContext.getInstance();
+        CountDownLatch ran = new CountDownLatch(1);
+        kepler.onPause();
+        kepler.runOnKeplerThread(ran::countDown);
+        assertFalse(ran.await(300, TimeUnit.MILLISECONDS));
+        kepler.onResume();
+        assertTrue(ran.await(2, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theScreenChangesOnlyWhenTheControllerDoes() {
+        startSpace();
+        Object spacecraft = call(shooter(), "getMainSpacecraft");
+        call(spacecraft, "onEnemyHit", new GVRSceneObject(context), 30);
+        call(mainController(), "setCurrentController", field(mainController(), "mSpaceController"));
+        Host.run(500);
+        assertTrue(screen("Space").isEnabled());
+        assertEquals(70, shield());
+    }
+
+    @Test
+    public void everyThirdEnemyShotIsHeardAndNothingWhileTheMusicIsPaused() {
+        AudioController audio = AudioController.getInstance();
+        clearPlayed();
+        for (int i = 0; i < 4; i++) {
+            audio.playSound(AudioController.SFX.ENEMY_FIRE);
+        }
+        SoundPool pool = (SoundPool) field(audio, "mSfxSoundPool");
+        int heard = 0;
+        for (int clip : new int[] {R.raw.fighter_hit01, R.raw.fighter_hit02, R.raw.fighter_hit03}) {
+            heard += shadowOf(pool).getResourcePlaybacks(clip).size();
+        }
+        assertEquals(2, heard);
+
+        audio.pause();
+        audio.playSound(AudioController.SFX.BUTTON_CLICK);
+        assertFalse(played(R.raw.button_press));
+        audio.resume();
+        audio.playSound(AudioController.SFX.BUTTON_CLICK);
+        assertTrue(played(R.raw.button_press));
+    }
+
+    private String row(int row) {
+        return ((GVRTextViewSceneObject) screen("Ranking").getSceneObjectByName("lblScore" + row))
+                .getText().toString();
+    }
+
+    private int rowColor(int row) {
+        return ((GVRTextViewSceneObject) screen("Ranking").getSceneObjectByName("lblScore" + row))
+                .getTextColor();
+    }
+
+    @Test
+    public void theRankingShowsTheBestFirstAndThePlayerInRedOnTheLastRowPastTheTopTen() {
+        RankingStorage storage = new RankingStorage(context);
+        for (int i = 1; i <= 12; i++) {
+            storage.saveScore(new KeplerGamer("p" + i, i * 10));
+        }
+        KeplerGamer player = new KeplerGamer("me", 5);
+        storage.saveScore(player);
+        RankingScene ranking = (RankingScene) screen("Ranking");
+
+        ranking.showRanking(player);
+        assertEquals("1  120", row(0));
+        assertEquals("10  30", row(9));
+        assertEquals(Color.WHITE, rowColor(0));
+        assertEquals("13  5", row(10));
+        assertEquals(Color.RED, rowColor(10));
+
+        ranking.showRanking(new KeplerGamer("p11"));
+        assertEquals("2  110", row(1));
+        assertEquals(Color.RED, rowColor(1));
+        assertEquals("", row(10));
+    }
+
+    @Test
+    public void aSecondSaveUnderOneNameReplacesTheFirstAndAnUnknownNameReadsMinusOne() {
+        RankingStorage storage = new RankingStorage(context);
+        storage.saveScore(new KeplerGamer("me", 300));
+        storage.saveScore(new KeplerGamer("me", 200));
+        assertEquals(200, storage.getScore("me"));
+        assertEquals(-1, storage.getScore("nobody"));
+    }
+
+    @Test
+    public void aProjectileEndsWhenItsDistanceGrowsWithDamageNeverNegative() {
+        GVRSceneObject shot = new GVRSceneObject(context);
+        SpaceProjectile projectile = new SpaceProjectile(context);
+        shot.attachComponent(projectile);
+        List<Integer> hits = new ArrayList<>();
+        projectile.setListener((object, emitter, target, damage) -> hits.add(damage));
+        for (int damage : new int[] {-5, 0}) {
+            projectile.setDamage(damage);
+            projectile.setPosition(0, 0, 0);
+            projectile.shotAt(0, 0, -10);
+            projectile.setSpeed(3);
+            for (int frame = 0; frame < 3; frame++) {
+                projectile.onDrawFrame(1 / 60f);
+            }
+            assertEquals(damage == -5 ? 0 : 1, hits.size());
+            projectile.onDrawFrame(1 / 60f);
+            assertFalse(projectile.isEnabled());
+            projectile.setEnable(true);
+        }
+        assertEquals(List.of(1, 0), hits);
+    }
+
+    @Test
+    public void aFighterFliesTheCurveFromEndToEndAtASpeedHeldWithinItsBounds() {
+        BezierMove fighter = null;
+        for (GVRSceneObject object : screen("Space").getChildren()) {
+            if (object.getComponent(BezierMove.getComponentType()) != null) {
+                fighter = (BezierMove) object.getComponent(BezierMove.getComponentType());
+            }
+        }
+        try {
+            BezierMove.setSpeed(1000);
+            fighter.setEnable(true);
+            assertEquals(-230, fighter.getTransform().getPositionZ(), 0);
+            assertEquals(40, fighter.getTransform().getPositionY(), 0);
+            for (int frame = 0; frame < 119; frame++) {
+                fighter.onDrawFrame(1 / 60f);
+            }
+            assertTrue(fighter.isEnabled());
+            assertEquals(57.5f, fighter.getTransform().getPositionZ(), 5);
+            assertEquals(5, fighter.getTransform().getPositionY(), 1);
+            fighter.onDrawFrame(1 / 60f);
+            fighter.onDrawFrame(1 / 60f);
+            assertFalse(fighter.isEnabled());
+
+            BezierMove.setSpeed(-3);
+            fighter.setEnable(true);
+            for (int frame = 0; frame < 121; frame++) {
+                fighter.onDrawFrame(1 / 60f);
+            }
+            assertTrue(fighter.isEnabled());
+            assertEquals(-230, fighter.getTransform().getPositionZ(), 2);
+        } finally {
+            BezierMove.setSpeed(50);
+        }
+    }
+}
