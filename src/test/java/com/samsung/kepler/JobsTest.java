@@ -41,6 +41,7 @@ public class JobsTest extends GameTest {
             for (int i = 0; i < 60 && !screen("Ranking").isEnabled(); i++) {
                 Host.run(1000);
             }
+            assertTrue(screen("Ranking").isEnabled());
         } finally {
             for (int i = 0; i < presets.length; i++) {
                 presets[i].attack = attacks[i];
@@ -132,7 +133,6 @@ public class JobsTest extends GameTest {
     @Test
     public void deathSavesTheScoreAndShowsTheRanking() {
         die();
-        assertTrue(screen("Ranking").isEnabled());
         assertFalse(screen("Space").isEnabled());
         assertEquals(0, activity.getPreferences(Context.MODE_PRIVATE).getInt("0", -1));
         GVRTextViewSceneObject row = (GVRTextViewSceneObject) screen("Ranking")

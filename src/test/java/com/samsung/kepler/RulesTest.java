@@ -53,7 +53,7 @@ public class RulesTest extends GameTest {
     public void everyThirdEnemyShotIsHeardAndNothingWhileTheMusicIsPaused() {
         AudioController audio = AudioController.getInstance();
         clearPlayed();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 6; i++) {
             audio.playSound(AudioController.SFX.ENEMY_FIRE);
         }
         SoundPool pool = (SoundPool) field(audio, "mSfxSoundPool");

@@ -33,7 +33,9 @@ public class ShooterRulesTest extends GameTest {
         assertFalse(lasers.emit(null, new Vector3f(0, 0, -100)));
 
         ExplosionManager explosions = (ExplosionManager) field(shooter(), "mExplosionManager");
-        for (int i = 0; i < 21; i++) {
+        explosions.showExplosion(0, 0, -10);
+        assertEquals(1, runningExplosions(explosions));
+        for (int i = 1; i < 21; i++) {
             explosions.showExplosion(0, 0, -10);
         }
         assertEquals(20, runningExplosions(explosions));
