@@ -1,4 +1,4 @@
-/* Stand-in for the Gear VR framework (org.gearvrf), written from the game's calls; it renders nothing. */
+/* Stand-in for the VR framework org.gearvrf, written from the game's calls; it renders nothing. */
 package org.gearvrf;
 
 /** The scene graph under one root, with the camera rig; the picker sends its events here. */

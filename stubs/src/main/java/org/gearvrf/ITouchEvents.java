@@ -1,4 +1,4 @@
-/* Stand-in for the Gear VR framework (org.gearvrf), written from the game's calls; it renders nothing. */
+/* Stand-in for the VR framework org.gearvrf, written from the game's calls; it renders nothing. */
 package org.gearvrf;
 
 /** Picker events, sent to the scene's event receiver. */
