@@ -94,7 +94,7 @@ public abstract class GameTest {
         return fighters;
     }
 
-    private static SoundPool soundPool() {
+    protected static SoundPool soundPool() {
         return (SoundPool) field(AudioController.getInstance(), "mSfxSoundPool");
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.media.SoundPool;
 
 import com.samsung.kepler.audio.AudioController;
 import com.samsung.kepler.base.BezierMove;
@@ -56,10 +55,9 @@ public class RulesTest extends GameTest {
         for (int i = 0; i < 6; i++) {
             audio.playSound(AudioController.SFX.ENEMY_FIRE);
         }
-        SoundPool pool = (SoundPool) field(audio, "mSfxSoundPool");
         int heard = 0;
         for (int clip : new int[] {R.raw.fighter_hit01, R.raw.fighter_hit02, R.raw.fighter_hit03}) {
-            heard += shadowOf(pool).getResourcePlaybacks(clip).size();
+            heard += shadowOf(soundPool()).getResourcePlaybacks(clip).size();
         }
         assertEquals(2, heard);
 
@@ -71,14 +69,8 @@ public class RulesTest extends GameTest {
         assertTrue(played(R.raw.button_press));
     }
 
-    private String row(int row) {
-        return ((GVRTextViewSceneObject) screen("Ranking").getSceneObjectByName("lblScore" + row))
-                .getText().toString();
-    }
-
-    private int rowColor(int row) {
-        return ((GVRTextViewSceneObject) screen("Ranking").getSceneObjectByName("lblScore" + row))
-                .getTextColor();
+    private GVRTextViewSceneObject row(int row) {
+        return (GVRTextViewSceneObject) screen("Ranking").getSceneObjectByName("lblScore" + row);
     }
 
     @Test
@@ -92,16 +84,16 @@ public class RulesTest extends GameTest {
         RankingScene ranking = (RankingScene) screen("Ranking");
 
         ranking.showRanking(player);
-        assertEquals("1  120", row(0));
-        assertEquals("10  30", row(9));
-        assertEquals(Color.WHITE, rowColor(0));
-        assertEquals("13  5", row(10));
-        assertEquals(Color.RED, rowColor(10));
+        assertEquals("1  120", row(0).getText().toString());
+        assertEquals("10  30", row(9).getText().toString());
+        assertEquals(Color.WHITE, row(0).getTextColor());
+        assertEquals("13  5", row(10).getText().toString());
+        assertEquals(Color.RED, row(10).getTextColor());
 
         ranking.showRanking(new KeplerGamer("p11"));
-        assertEquals("2  110", row(1));
-        assertEquals(Color.RED, rowColor(1));
-        assertEquals("", row(10));
+        assertEquals("2  110", row(1).getText().toString());
+        assertEquals(Color.RED, row(1).getTextColor());
+        assertEquals("", row(10).getText().toString());
     }
 
     @Test
