@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import com.samsung.kepler.audio.AudioController;
+import com.samsung.kepler.shooter.MainCockpit;
 import com.samsung.kepler.ui.UIButton;
 
 import java.util.List;
@@ -20,6 +22,7 @@ import org.gearvrf.GVRSceneObject;
 import org.gearvrf.GearCursorController;
 import org.gearvrf.scene_objects.GVRTextViewSceneObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** One test a job of shared/JOBS.md, run from MainActivity as the host runs it. */
 public class JobsTest extends GameTest {
@@ -116,15 +119,24 @@ public class JobsTest extends GameTest {
                 R.raw.fighter_explosion03));
     }
 
+    /** The shield monitor's pixel at 20% of the width and 55% of the height, inside the bar. */
+    private int shieldMonitorBar(Object spacecraft) {
+        Bitmap monitor = ((MainCockpit) field(spacecraft, "mCockpit")).getShieldSreen().getBitmap();
+        return monitor.getPixel(monitor.getWidth() / 5, monitor.getHeight() * 55 / 100);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEnemyShotTakesItsDamageOffTheShieldAndRipplesIt() {
         startSpace();
+        Object spacecraft = call(shooter(), "getMainSpacecraft");
+        int fullShield = shieldMonitorBar(spacecraft);
         for (int i = 0; i < 2000 && shield() == 100; i++) {
             Host.run(10);
         }
         assertTrue(shield() < 100);
         Host.run(20);
-        Object spacecraft = call(shooter(), "getMainSpacecraft");
+        assertNotEquals(fullShield, shieldMonitorBar(spacecraft));
         GVRSceneObject shieldObject = (GVRSceneObject) call(spacecraft, "getShield");
         assertTrue(shieldObject.getRenderData().getMaterial().getVec4("_Intensities0")[0] > 0);
         assertTrue((Float) field(field(spacecraft, "mCockpit"), "mHitTime") > 0);
