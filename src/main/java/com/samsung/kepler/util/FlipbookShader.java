@@ -2,9 +2,7 @@ package com.samsung.kepler.util;
 
 import com.samsung.kepler.R;
 
-import org.gearvrf.GVRAndroidResource;
 import org.gearvrf.GVRContext;
-import org.gearvrf.GVRMaterial;
 
 /**
  * Shows one frame at a time of a texture laid out as columns by rows frames, read left to right
@@ -41,13 +39,6 @@ public class FlipbookShader extends KeplerShader {
         mFrameDelay = frameDelay;
         mLoop = loop;
         showFrame(0);
-    }
-
-    @Override
-    protected void createMaterial(GVRContext context, int resourceId) {
-        setMaterial(new GVRMaterial(context, GVRMaterial.GVRShaderType.BeingGenerated.ID));
-        getMaterial().setTexture("main_texture", context.getAssetLoader().loadTexture(
-                new GVRAndroidResource(context, resourceId)));
     }
 
     private void showFrame(int frame) {

@@ -2,6 +2,7 @@ package com.samsung.kepler.util;
 
 import com.samsung.kepler.KeplerContext;
 
+import org.gearvrf.GVRAndroidResource;
 import org.gearvrf.GVRContext;
 import org.gearvrf.GVRMaterial;
 import org.gearvrf.GVRShaderTemplate;
@@ -27,7 +28,15 @@ public abstract class KeplerShader extends GVRShaderTemplate {
         createMaterial(context, resourceId);
     }
 
-    protected abstract void createMaterial(GVRContext context, int resourceId);
+    /**
+     * A material that shows the texture resource as "main_texture"; shaders with other uniforms
+     * override it.
+     */
+    protected void createMaterial(GVRContext context, int resourceId) {
+        setMaterial(new GVRMaterial(context, GVRMaterial.GVRShaderType.BeingGenerated.ID));
+        getMaterial().setTexture("main_texture", context.getAssetLoader().loadTexture(
+                new GVRAndroidResource(context, resourceId)));
+    }
 
     public GVRMaterial getMaterial() {
         return mMaterial;
