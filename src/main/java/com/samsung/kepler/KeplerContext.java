@@ -45,7 +45,11 @@ public class KeplerContext {
             public void run() {
                 synchronized (mPauseTask) {
                     try {
-                        mPauseTask.wait();
+                        // A resume or destroy that came before this block has already cleared
+                        // mPaused, and its notify found no one waiting.
+                        if (mPaused) {
+                            mPauseTask.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -88,7 +92,7 @@ public class KeplerContext {
 
     /**
      * removeCallbacks drops a pause task still queued; notify wakes one already waiting, under the
-     * same lock it waits on.
+     * same lock it waits on, and one already taken off the queue finds mPaused false.
      */
     void onResume() {
         mPaused = false;
@@ -105,6 +109,7 @@ public class KeplerContext {
      */
     void onDestroy() {
         synchronized (mPauseTask) {
+            mPaused = false;
             mHandler.removeCallbacks(mPauseTask);
             mPauseTask.notify();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.gearvrf.GearCursorController;
 import org.gearvrf.scene_objects.GVRTextViewSceneObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** One test a job of shared/JOBS.md, run from MainActivity as the host runs it. */
 public class JobsTest extends GameTest {
@@ -219,10 +221,12 @@ public class JobsTest extends GameTest {
         GVRSceneObject root = context.getMainScene().getRoot();
         Thread gameThread = Host.keplerLooper().getThread();
         AudioController audio = AudioController.getInstance();
+        MediaPlayer music = music();
         controller.pause().destroy();
         assertNull(root.getSceneObjectByName("Menu"));
         assertNull(root.getSceneObjectByName("Space"));
         assertNull(field(audio, "mSfxSoundPool"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         gameThread.join(2000);
         assertFalse(gameThread.isAlive());
     }

@@ -2,6 +2,7 @@ package com.samsung.kepler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import com.samsung.kepler.audio.AudioController;
 import com.samsung.kepler.base.BezierMove;
 import com.samsung.kepler.base.KeplerGamer;
 import com.samsung.kepler.base.SpaceProjectile;
+import com.samsung.kepler.controllers.MainController;
 import com.samsung.kepler.scenes.RankingScene;
+import com.samsung.kepler.ui.UIButton;
 import com.samsung.kepler.util.RankingStorage;
+import com.samsung.kepler.util.ShootoutShader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,33 @@ public class RulesTest extends GameTest {
         assertFalse(ran.await(300, TimeUnit.MILLISECONDS));
         kepler.onResume();
         assertTrue(ran.await(2, TimeUnit.SECONDS));
+
+        // A resume, then a destroy, that comes once the pause task has left the queue, before it
+        // waits.
+        Object pauseTask = field(kepler, "mPauseTask");
+        Thread gameThread = Host.keplerLooper().getThread();
+        CountDownLatch ranAgain = new CountDownLatch(1);
+        synchronized (pauseTask) {
+            pauseUntilTaken(kepler, gameThread);
+            kepler.onResume();
+        }
+        kepler.runOnKeplerThread(ranAgain::countDown);
+        assertTrue(ranAgain.await(2, TimeUnit.SECONDS));
+        synchronized (pauseTask) {
+            pauseUntilTaken(kepler, gameThread);
+            kepler.onDestroy();
+        }
+        gameThread.join(2000);
+        assertFalse(gameThread.isAlive());
+    }
+
+    /** The caller holds the pause task's lock, so the game thread stops before its wait. */
+    private static void pauseUntilTaken(KeplerContext kepler, Thread gameThread)
+            throws InterruptedException {
+        kepler.onPause();
+        for (int i = 0; i < 200 && gameThread.getState() != Thread.State.BLOCKED; i++) {
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -46,6 +77,30 @@ public class RulesTest extends GameTest {
         Host.run(500);
         assertTrue(screen("Space").isEnabled());
         assertEquals(70, shield());
+    }
+
+    @Test
+    public void aGameUnloadedAndLoadedAgainListensToItsNewSight() {
+        MainController main = (MainController) mainController();
+        main.unload();
+        main.load(context);
+        main.start();
+        Host.run(1000);
+        List<UIButton> menu = buttons("Menu");
+        click(menu.get(1));
+        assertTrue(menu.get(2).getParent().isEnabled());
+    }
+
+    @Test
+    public void aStoppedShootoutShaderStartsAgain() {
+        ShootoutShader shader = new ShootoutShader(context);
+        shader.startAnimation();
+        shader.stopAnimation();
+        shader.getMaterial().setFloat("tuner", -1);
+        shader.startAnimation();
+        Host.run(500);
+        shader.stopAnimation();
+        assertNotEquals(-1, shader.getMaterial().getFloat("tuner"), 0);
     }
 
     @Test
@@ -94,6 +149,16 @@ public class RulesTest extends GameTest {
         assertEquals("2  110", row(1).getText().toString());
         assertEquals(Color.RED, row(1).getTextColor());
         assertEquals("", row(10).getText().toString());
+    }
+
+    @Test
+    public void theRankingsToggleSwapsRetryForBackToMenuAndBack() {
+        RankingScene ranking = (RankingScene) screen("Ranking");
+        Object retry = field(ranking, "tryAgainButton");
+        ranking.toggleRetryButton();
+        assertEquals(List.of(field(ranking, "backToMenuButton")), buttons("Ranking"));
+        ranking.toggleRetryButton();
+        assertEquals(List.of(retry), buttons("Ranking"));
     }
 
     @Test

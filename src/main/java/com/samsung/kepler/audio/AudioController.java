@@ -213,11 +213,13 @@ public class AudioController {
     }
 
     /**
-     * Clears the singleton so a later getInstance call creates a new controller that needs
-     * loadSounds again.
+     * Releases the music player too and clears the singleton, so a later getInstance call creates
+     * a new controller that needs loadSounds again.
      */
     public void onDestroy() {
         unloadSounds();
+        mMusicPlayer.release();
+        mMusicPlayer = null;
         instance = null;
     }
 }

@@ -120,7 +120,6 @@ public class BezierMove extends StaticBody implements GVRDrawFrameListener {
          float C0 = t0 * B0 + mElapsed * B1;
          float C1 = t0 * B1 + mElapsed * B2;
 
-        // Only mX, mY and mZ are updated here; the owner's transform is not moved by this method.
         mX = t0 * C0 + mElapsed * C1;
 
         // Y
@@ -152,6 +151,8 @@ public class BezierMove extends StaticBody implements GVRDrawFrameListener {
         C1 = t0 * B1 + mElapsed * B2;
 
         mZ = t0 * C0 + mElapsed * C1;
+
+        getOwnerObject().getTransform().setPosition(mX, mY, mZ);
     }
 
     @Override

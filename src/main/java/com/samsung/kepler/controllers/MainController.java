@@ -122,12 +122,14 @@ public class MainController
 	}
 	
 	/**
-	 * mMainSight is kept and mIsLoaded is cleared, so a later load creates a new MainSight.
+	 * The current controller is stopped and cleared and mIsLoaded is cleared, so a later load
+	 * creates a new MainSight and a later start binds it.
 	 */
 	public void unload() 
 	{
 		if (mIsLoaded)
 		{
+			setCurrentController(null);
 			mMenuController.unload();
 			mRankingController.unload();
 			mSpaceController.unload();

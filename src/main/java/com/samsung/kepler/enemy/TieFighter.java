@@ -7,8 +7,8 @@ import java.util.Random;
 import org.gearvrf.GVRContext;
 
 /**
- * An enemy fighter: flies the shared Bezier path, placing its owner on the curve each frame, and
- * fires now and then while it has no shot in flight. Its owner's tag holds that shot.
+ * An enemy fighter: flies the shared Bezier path and fires now and then while it has no shot in
+ * flight. Its owner's tag holds that shot.
  */
 public class TieFighter extends BezierMove {
 
@@ -39,7 +39,6 @@ public class TieFighter extends BezierMove {
             setEnable(false);
             return;
         }
-        getOwnerObject().getTransform().setPosition(mX, mY, mZ);
         if (getOwnerObject().getTag() == null && mRandom.nextInt(FIRE_CHANCE) == 0) {
             mFireListener.onFire(this);
         }

@@ -161,11 +161,12 @@ public class RankingScene extends KeplerScene {
     }
 
     /**
-     * Removes the menu button and adds the retry button in its place.
+     * Removes the button shown and adds the other one in its place.
      */
     public void toggleRetryButton()
     {
-        removeChildObject(backToMenuButton);
-        addChildObject(tryAgainButton);
+        boolean retryShown = tryAgainButton.getParent() == this;
+        removeChildObject(retryShown ? tryAgainButton : backToMenuButton);
+        addChildObject(retryShown ? backToMenuButton : tryAgainButton);
     }
 }

@@ -160,7 +160,8 @@ public class MainCannon extends DynamicBody {
     cross1.mul(2.0f);
     forward.add(cross1, lookVector);
     // Angles are halved because they are used directly as quaternion half-angles below.
-    final float pitch = (float) Math.atan2(lookVector.y, lookVector.length()) * .5f;
+    final float pitch = (float) Math.atan2(lookVector.y,
+        Math.sqrt(lookVector.x * lookVector.x + lookVector.z * lookVector.z)) * .5f;
     final float yaw = (float) Math.atan2(-lookVector.x, -lookVector.z) * .5f;
 
     pitchRotation.set((float) Math.sin(pitch), 0, 0, (float) Math.cos(pitch));

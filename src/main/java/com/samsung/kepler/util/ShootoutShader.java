@@ -90,7 +90,8 @@ public final class ShootoutShader extends KeplerShader {
 
     @Override
     public void stopAnimation() {
-        // The runnable is kept after stopping, so a later start does not reschedule it.
+        // Cleared so a later start schedules a new runnable.
         mKeplerContext.removeTask(engineRunnable);
+        engineRunnable = null;
     }
 }

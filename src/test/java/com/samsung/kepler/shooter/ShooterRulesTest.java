@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.samsung.kepler.GameTest;
 import com.samsung.kepler.Host;
+import com.samsung.kepler.MainSight;
 
 import java.util.List;
 
@@ -41,6 +42,16 @@ public class ShooterRulesTest extends GameTest {
         assertEquals(20, runningExplosions(explosions));
         Host.run(1000);
         assertEquals(0, runningExplosions(explosions));
+    }
+
+    @Test
+    public void theCannonPitchesAsFarAsTheSight() {
+        startSpace();
+        MainCannon cannon = ((ShooterController) shooter()).getLaserSight();
+        ((MainSight) field(cannon, "mMainSight")).getPivotTransform()
+                .setRotationByAxis(60, 1, 0, 0);
+        cannon.onDrawFrame(1 / 60f);
+        assertEquals(Math.sin(Math.toRadians(60)), Math.abs(cannon.getForward().y), 0.01);
     }
 
     @Test
