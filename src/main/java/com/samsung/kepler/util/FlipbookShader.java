@@ -70,13 +70,6 @@ public class FlipbookShader extends KeplerShader {
         mKeplerContext.runDelayedOnKeplerThread(engineRunnable, mFrameDelay);
     }
 
-    /**
-     * LoadHelper's name for startAnimation.
-     */
-    public void startAnimation2() {
-        startAnimation();
-    }
-
     @Override
     public void stopAnimation() {
         if (engineRunnable != null) {

@@ -147,7 +147,7 @@ public class LoadHelper {
             cockpit.addChildObject(hudFlip);
             // The animation is started here, so the flipbook is already playing when the cockpit
             // is returned.
-            flipbookShader.startAnimation2();
+            flipbookShader.startAnimation();
 
             return mainCockpit;
         } catch (IOException e) {
