@@ -58,7 +58,7 @@ public class KeplerMain extends GVRMain {
     /**
      * Stops the controller before unloading it; MainActivity calls this from onDestroy.
      */
-    public void onFinilize() {
+    public void onFinalize() {
         mMainController.stop();
         mMainController.unload();
     }

@@ -46,7 +46,7 @@ public class MainActivity extends GVRActivity {
         Log.d(KeplerContext.TAG, "Current activity state: onDestroy");
         // Game teardown runs before the Kepler context is destroyed, so its thread is still
         // running then.
-        mMain.onFinilize();
+        mMain.onFinalize();
         AudioController.getInstance().onDestroy();
         KeplerContext.getInstance().onDestroy();
         mMain = null;

@@ -123,7 +123,7 @@ public class JobsTest extends GameTest {
 
     /** The shield monitor's pixel at 20% of the width and 55% of the height, inside the bar. */
     private int shieldMonitorBar(Object spacecraft) {
-        Bitmap monitor = ((MainCockpit) field(spacecraft, "mCockpit")).getShieldSreen().getBitmap();
+        Bitmap monitor = ((MainCockpit) field(spacecraft, "mCockpit")).getShieldScreen().getBitmap();
         return monitor.getPixel(monitor.getWidth() / 5, monitor.getHeight() * 55 / 100);
     }
 

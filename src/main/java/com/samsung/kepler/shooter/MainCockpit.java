@@ -48,7 +48,7 @@ public class MainCockpit extends Spacecraft  {
     showShieldStatus(1.0f);
   }
   
-  public GVRDrawableTexture getShieldSreen() {
+  public GVRDrawableTexture getShieldScreen() {
     return mShieldScreen;
   }
   

@@ -58,9 +58,9 @@ public class SpacecraftShield extends GVRSphereSceneObject {
     /**
      * create shield material
      *
-     * @param texurerRsrc texture resource tiled over the shield
+     * @param textureResource texture resource tiled over the shield
      */
-    public  void createShieldMaterial(final int texurerRsrc) {
+    public  void createShieldMaterial(final int textureResource) {
 
 
         GVRTextureParameters textureParameters = new GVRTextureParameters(mContext);
@@ -68,7 +68,7 @@ public class SpacecraftShield extends GVRSphereSceneObject {
         textureParameters.setWrapTType(GVRTextureParameters.TextureWrapType.GL_REPEAT);
 
         GVRTexture tempTex = this.getGVRContext().getAssetLoader().loadTexture(
-                new GVRAndroidResource(this.getGVRContext(), texurerRsrc), textureParameters);
+                new GVRAndroidResource(this.getGVRContext(), textureResource), textureParameters);
 
         // inject uniforms so that you can set them (color/intensity/radius for now)
 
