@@ -56,7 +56,7 @@ public class MenuScene extends KeplerScene {
 
             "http://scripts.sil.org/cms/scripts/page.php?item_id=OFL_web";
 
-    private static final String about2 = "For terms of use access:\n\n" +
+    private static final String termsOfUse = "For terms of use access:\n\n" +
             "http://game.example/eula.html";
 
     private GVRTextViewSceneObject mAboutText;
@@ -66,7 +66,7 @@ public class MenuScene extends KeplerScene {
 
         setName("Menu");
 
-        createBackgroud();
+        createBackground();
         createOptionsButtons(context);
 
         // Must run after createOptionsButtons only in the sense that the About click handler reads
@@ -75,7 +75,7 @@ public class MenuScene extends KeplerScene {
     }
 
 
-    private void createBackgroud()
+    private void createBackground()
     {
         GVRSceneObject backGroundObject = new GVRSceneObject(getGVRContext(), getGVRContext().getAssetLoader().loadMesh(new GVRAndroidResource(getGVRContext(), R.raw.start_menu_bkg_mesh)));
         backGroundObject.getRenderData().setMaterial(LoadHelper.loadTextureMaterial(getGVRContext(), R.raw.start_menu_bkg_text));
@@ -123,13 +123,13 @@ public class MenuScene extends KeplerScene {
         mAboutText.getTransform().setPosition(-2.0f, 3.0f, -15.0f);
         mAboutText.getTransform().setRotationByAxis(20.0f, 0.0f, 1.0f, 0.0f);
 
-        GVRTextViewSceneObject aboutText2 = new GVRTextViewSceneObject(getGVRContext(), 10.0f, 3.0f, about2);
-        aboutText2.setTextSize(6.0f);
-        aboutText2.setGravity(Gravity.CENTER_VERTICAL);
+        GVRTextViewSceneObject termsText = new GVRTextViewSceneObject(getGVRContext(), 10.0f, 3.0f, termsOfUse);
+        termsText.setTextSize(6.0f);
+        termsText.setGravity(Gravity.CENTER_VERTICAL);
         // Local to the board, so this text sits below the main block and follows any move of the
         // board.
-        aboutText2.getTransform().setPosition(4.0f, -10.0f, 0.0f);
-        mAboutText.addChildObject(aboutText2);
+        termsText.getTransform().setPosition(4.0f, -10.0f, 0.0f);
+        mAboutText.addChildObject(termsText);
 
         UIButton backButton = new UIButton(getGVRContext(), R.raw.close, R.raw.close, new IButtonEvents() {
             @Override

@@ -79,8 +79,8 @@ public class MainCannon extends DynamicBody {
     setEnable(false);
   }
 
-  public void setMainSight(final MainSight transform) {
-    mMainSight = transform;
+  public void setMainSight(final MainSight sight) {
+    mMainSight = sight;
   }
 
   public void stop() {

@@ -101,7 +101,7 @@ class ProjectileEmitter {
 
         final GVRSceneObject faceOne = new GVRSceneObject(context, mesh);
         final GVRSceneObject faceTwo = new GVRSceneObject(context, mesh);
-        final GVRSceneObject mProjectileSceneObject = new GVRSceneObject(context);
+        final GVRSceneObject projectileSceneObject = new GVRSceneObject(context);
         faceOne.getRenderData().setAlphaBlend(true);
         faceOne.getRenderData().setAlphaToCoverage(true);
         faceOne.getRenderData().setCastShadows(false);
@@ -127,16 +127,16 @@ class ProjectileEmitter {
         faceTwo.getTransform().setScale(4, 4, 4);
 
 
-        mProjectileSceneObject.addChildObject(faceOne);
-        mProjectileSceneObject.addChildObject(faceTwo);
+        projectileSceneObject.addChildObject(faceOne);
+        projectileSceneObject.addChildObject(faceTwo);
 
 
         SpaceProjectile spaceProjectile = new SpaceProjectile(context);
         spaceProjectile.setListener(mProjectileListener);
-        mProjectileSceneObject.attachComponent(spaceProjectile);
+        projectileSceneObject.attachComponent(spaceProjectile);
         // Starts disabled so that every new slot counts as free in emit().
         spaceProjectile.setEnable(false);
-        scene.addChildObject(mProjectileSceneObject);
+        scene.addChildObject(projectileSceneObject);
         return spaceProjectile;
     }
 

@@ -99,7 +99,7 @@ public class ShooterController {
     private class LaserProjectileHandler implements ISpaceProjectileEvents {
 
         @Override
-        public void onHit(GVRSceneObject laserShot, GVRSceneObject myTransform, GVRSceneObject targeted, int damage) {
+        public void onHit(GVRSceneObject laserShot, GVRSceneObject emitter, GVRSceneObject targeted, int damage) {
             // A missing or already disabled target scores nothing, so a shot landing on an enemy
             // that has already been destroyed is not counted again.
             if( targeted != null && targeted.isEnabled()) {

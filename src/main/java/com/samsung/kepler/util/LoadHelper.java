@@ -266,16 +266,16 @@ public class LoadHelper {
     public static TieFighter loadTieFighter(GVRContext yourGvrContext, TieFighter.TieFighterFireListener listener, GVRMesh mesh, GVRTexture texture){
         // The mesh and texture are shared between fighters; only the scene object, component and
         // collider belong to each instance.
-        GVRSceneObject yaghmor = new GVRSceneObject(yourGvrContext, mesh, texture);
-        yaghmor.setTag(null);
+        GVRSceneObject tieFighterObject = new GVRSceneObject(yourGvrContext, mesh, texture);
+        tieFighterObject.setTag(null);
 
         TieFighter tieFighter = new TieFighter(yourGvrContext, listener);
-        yaghmor.attachComponent(tieFighter);
+        tieFighterObject.attachComponent(tieFighter);
 
         // The collider is built from the mesh itself, so hit tests follow the fighter's actual
         // shape and not a bounding box.
         GVRCollider collider = new GVRMeshCollider(yourGvrContext, true);
-        yaghmor.attachComponent(collider);
+        tieFighterObject.attachComponent(collider);
 
         return tieFighter;
     }
@@ -335,14 +335,14 @@ public class LoadHelper {
      * @return GVRMaterial with color shader
      */
     public static GVRMaterial getColorMaterial(GVRContext gvrContext, float r, float g, float b){
-        ColorShader mColorShader = new ColorShader();
+        ColorShader colorShader = new ColorShader();
         // Each call registers a new shader with the manager, even when the color is the same as
         // before.
-        GVRCustomMaterialShaderId shaderId = gvrContext.getMaterialShaderManager().addShader(mColorShader.getSegment("VertexTemplate"), mColorShader.getSegment("FragmentTemplate"));
+        GVRCustomMaterialShaderId shaderId = gvrContext.getMaterialShaderManager().addShader(colorShader.getSegment("VertexTemplate"), colorShader.getSegment("FragmentTemplate"));
         final GVRMaterial material = new GVRMaterial(gvrContext, shaderId);
         // Alpha is always 1.0, so these colors are fully opaque.
         material.setVec4("u_color", r, g, b, 1.0f);
-        mColorShader.bindShader(gvrContext, material);
+        colorShader.bindShader(gvrContext, material);
         return material;
     }
 

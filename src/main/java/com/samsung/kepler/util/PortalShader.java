@@ -32,9 +32,9 @@ public class PortalShader extends KeplerShader {
     }
 
     @Override
-    protected void createMaterial(GVRContext mContext, int resourceID)
+    protected void createMaterial(GVRContext context, int resourceID)
     {
-        setMaterial(new GVRMaterial(mContext, GVRMaterial.GVRShaderType.BeingGenerated.ID));
+        setMaterial(new GVRMaterial(context, GVRMaterial.GVRShaderType.BeingGenerated.ID));
         getMaterial().setFloat("iTime", 0);
         getMaterial().setFloat("tuner", 1.0f);
     }

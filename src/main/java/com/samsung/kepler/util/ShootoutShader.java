@@ -37,16 +37,16 @@ public final class ShootoutShader extends KeplerShader {
     }
 
     @Override
-    protected void createMaterial(GVRContext mContext, int resourceID)
+    protected void createMaterial(GVRContext context, int resourceID)
     {
-        GVRTextureParameters textureParameters = new GVRTextureParameters(mContext);
+        GVRTextureParameters textureParameters = new GVRTextureParameters(context);
         // Repeat wrapping lets the shader scroll UVs beyond 1 without the edge pixels stretching.
         textureParameters.setWrapSType(GVRTextureParameters.TextureWrapType.GL_REPEAT);
         textureParameters.setWrapTType(GVRTextureParameters.TextureWrapType.GL_REPEAT);
-        GVRTexture tempTex = mContext.getAssetLoader().loadTexture(
-            new GVRAndroidResource(mContext, resourceID), textureParameters);
+        GVRTexture tempTex = context.getAssetLoader().loadTexture(
+            new GVRAndroidResource(context, resourceID), textureParameters);
 
-        setMaterial(new GVRMaterial(mContext, GVRMaterial.GVRShaderType.BeingGenerated.ID));
+        setMaterial(new GVRMaterial(context, GVRMaterial.GVRShaderType.BeingGenerated.ID));
         getMaterial().setTexture("main_texture", tempTex);
         getMaterial().setFloat("iTime", 0);
         getMaterial().setFloat("tuner", 1.0f);
