@@ -1,5 +1,7 @@
 package com.samsung.kepler.shooter;
 
+import android.opengl.GLES20;
+
 import com.samsung.kepler.R;
 import com.samsung.kepler.base.SpaceProjectile;
 import com.samsung.kepler.util.LoadHelper;
@@ -106,12 +108,12 @@ class ProjectileEmitter {
         faceOne.getRenderData().setAlphaToCoverage(true);
         faceOne.getRenderData().setCastShadows(false);
         faceOne.getRenderData().setCullFace(GVRRenderPass.GVRCullFaceEnum.None);
-        faceOne.getRenderData().setAlphaBlendFunc(1, 1);
+        faceOne.getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
         faceTwo.getRenderData().setAlphaBlend(true);
         faceTwo.getRenderData().setAlphaToCoverage(true);
         faceTwo.getRenderData().setCastShadows(false);
         faceTwo.getRenderData().setCullFace(GVRRenderPass.GVRCullFaceEnum.None);
-        faceTwo.getRenderData().setAlphaBlendFunc(1, 1);
+        faceTwo.getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
         faceOne.getRenderData().setMaterial(material);
         faceTwo.getRenderData().setMaterial(material);
         // The two faces sit mirrored on X (-OFFSET_X and +OFFSET_X) and both drop by OFFSET_Y.

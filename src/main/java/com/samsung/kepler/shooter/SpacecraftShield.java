@@ -1,5 +1,7 @@
 package com.samsung.kepler.shooter;
 
+import android.opengl.GLES20;
+
 import com.samsung.kepler.R;
 import com.samsung.kepler.util.RippleShader;
 
@@ -47,7 +49,7 @@ public class SpacecraftShield extends GVRSphereSceneObject {
         getRenderData().setAlphaBlend(true);
         getRenderData().setAlphaToCoverage(true);
         getRenderData().setCastShadows(false);
-        getRenderData().setAlphaBlendFunc(1, 1);
+        getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
         // A fixed rendering order places the additive, blended shield after objects with lower
         // order values.
         getRenderData().setRenderingOrder(3000);

@@ -1,6 +1,7 @@
 package com.samsung.kepler.util;
 
 import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
 
 import com.samsung.kepler.R;
 import com.samsung.kepler.enemy.TieFighter;
@@ -102,20 +103,20 @@ public class LoadHelper {
             GVRSceneObject glasses = new GVRSceneObject(yourGvrContext, glassMesh, glassTexture);
             GVRSceneObject bloom = new GVRSceneObject(yourGvrContext, bloomMesh, glassTexture);
 
-            // Blend func (1, 1) is additive, so these surfaces only brighten what is behind them,
-            // and no face is culled so both sides show.
+            // Blend func (ONE, ONE) is additive, so these surfaces only brighten what is behind
+            // them, and no face is culled so both sides show.
             glasses.getRenderData().setAlphaBlend(true);
             glasses.getRenderData().setAlphaToCoverage(true);
             glasses.getRenderData().setCastShadows(false);
             glasses.getRenderData().setCullFace(GVRRenderPass.GVRCullFaceEnum.None);
-            glasses.getRenderData().setAlphaBlendFunc(1, 1);
+            glasses.getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
             cockpit.addChildObject(glasses);
 
             bloom.getRenderData().setAlphaBlend(true);
             bloom.getRenderData().setAlphaToCoverage(true);
             bloom.getRenderData().setCastShadows(false);
             bloom.getRenderData().setCullFace(GVRRenderPass.GVRCullFaceEnum.None);
-            bloom.getRenderData().setAlphaBlendFunc(1, 1);
+            bloom.getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
             cockpit.addChildObject(bloom);
 
             // Only the root cockpit mesh has lighting turned off; the child objects keep their own
@@ -219,7 +220,7 @@ public class LoadHelper {
                     sceneObject.getRenderData().setCullFace(GVRRenderPass.GVRCullFaceEnum.Front);
                     sceneObject.getRenderData().setDepthTest(true);
                     sceneObject.getRenderData().setAlphaBlend(true);
-                    sceneObject.getRenderData().setAlphaBlendFunc(1, 1);
+                    sceneObject.getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
 
                     // second pass renders the back faces with the engine fire shader
                     GVRRenderPass forwardPass1 = new GVRRenderPass(yourGvrContext);
@@ -381,7 +382,7 @@ public class LoadHelper {
             flash.getRenderData().setAlphaToCoverage(true);
             flash.getRenderData().setCastShadows(false);
             flash.getRenderData().setCullFace(GVRRenderPass.GVRCullFaceEnum.None);
-            flash.getRenderData().setAlphaBlendFunc(1, 1);
+            flash.getRenderData().setAlphaBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
         } catch (IOException e) {
             e.printStackTrace();
         }
