@@ -26,7 +26,7 @@ public class KeplerMain extends GVRMain {
     public void onInit(GVRContext context) {
         GVRScene scene = context.getMainScene();
         // Far plane at 3010 units and near at 0.1.
-        scene.getMainCameraRig().setFarClippingDistance(10F * 301);
+        scene.getMainCameraRig().setFarClippingDistance(3010F);
         scene.getMainCameraRig().setNearClippingDistance(0.1F);
 
         mMainController.load(context);

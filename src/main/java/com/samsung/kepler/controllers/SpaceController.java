@@ -45,7 +45,6 @@ public class SpaceController extends KeplerController
 	    // The shield goes to the enemies so their projectiles can be checked against it; hits are
 	    // reported to EnemyProjectileHandler.
 	    mEnemiesController = new EnemiesController(gvrContext, -230, mScene, new EnemyProjectileHandler(), mShooterController.getShield());
-	    // Enemy projectiles can hit the player, so the shield is passed for the enemy objects to check against
 	        
 	    return isLoaded();
 	}

@@ -64,7 +64,7 @@ public class RankingScene extends KeplerScene {
             if(i < PANEL_SIZE - 1)
             {
                 scoreObject = (GVRTextViewSceneObject)scorePanel.getSceneObjectByName("lblScore" + i);
-                scoreObject.setText(rankPos + "  " + String.valueOf(currentPlayer.getScore()));
+                scoreObject.setText(rankPos + "  " + currentPlayer.getScore());
                 scoreObject.setEnable(true);
 
                 if(player != null && player.getName().equals(currentPlayer.getName())) {
@@ -82,7 +82,7 @@ public class RankingScene extends KeplerScene {
                     // i equals PANEL_SIZE - 1 here, so this writes the reserved last row. Example
                     // with 11 rows: a player ranked 15th shows as "15  score" on row 10.
                     scoreObject = (GVRTextViewSceneObject)scorePanel.getSceneObjectByName("lblScore" + i);
-                    scoreObject.setText(rankPos + "  " + String.valueOf(currentPlayer.getScore()));
+                    scoreObject.setText(rankPos + "  " + currentPlayer.getScore());
                     scoreObject.setEnable(true);
                     scoreObject.setTextColor(Color.RED);
                     player = null;

@@ -78,15 +78,13 @@ class ExplosionManager {
     boolean running;
 
     Explosion(GVRContext context, GVRMesh mesh, GVRSceneObject scene) {
-      final  FlipbookShader shader = new FlipbookShader(mContext,
+      mShader = new FlipbookShader(mContext,
           R.raw.explosion_fire_texture, 5, 6);
-      mContext = context;
-      mShader = shader;
       mShader.stopAnimation();
       mBall = new GVRSceneObject(context, mesh);
       mBall.getRenderData()
         .setShaderTemplate(FlipbookShader.class);       
-      mBall.getRenderData().setMaterial(shader.getMaterial());
+      mBall.getRenderData().setMaterial(mShader.getMaterial());
       mBall.getRenderData().setAlphaBlend(true);
       mBall.getRenderData().setAlphaToCoverage(true);
       mBall.getRenderData().setCastShadows(false);

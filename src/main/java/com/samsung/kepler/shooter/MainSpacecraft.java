@@ -123,8 +123,8 @@ public class MainSpacecraft extends GVRSceneObject {
       }
       count = test;
       // The shield display gets health as a fraction, e.g. 30 of 100 shows 0.3.
-      showShieldStatus((float) count / (float) MAX_COUNT);
-      return count > 0 ? true : false;
+      showShieldStatus((float) count / MAX_COUNT);
+      return count > 0;
     }
 
     void resetRegenerate() {
@@ -141,7 +141,7 @@ public class MainSpacecraft extends GVRSceneObject {
           if(count > MAX_COUNT){
             count = MAX_COUNT;
           }
-          showShieldStatus((float) count / (float) MAX_COUNT);
+          showShieldStatus((float) count / MAX_COUNT);
         }
       }
     }
